@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Reads up to 1 MiB from the URL and delivers the speed in Mbps on the main thread, or
- * reportFailure if anything throws.
+ * reportZeroDownloadSpeed if anything throws.
  */
 suspend fun AsyncSplash.measureDownloadSpeed(urlCheckInternetSpeed: String, onResult: (Double) -> Unit) {
     try {
@@ -36,12 +36,12 @@ suspend fun AsyncSplash.measureDownloadSpeed(urlCheckInternetSpeed: String, onRe
         val downloadSpeedMbps = downloadSpeed * 8 / (1024 * 1024)
 
         withContext(Dispatchers.Main) {
-            publishSpeed(downloadSpeedMbps, onResult)
+            reportDownloadSpeed(downloadSpeedMbps, onResult)
         }
     } catch (e: Exception) {
         Log.d(TAG, "measureDownloadSpeed: ${e.message}")
         withContext(Dispatchers.Main) {
-            reportFailure(onResult)
+            reportZeroDownloadSpeed(onResult)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.renviria.detectorapp.detectorapp.view.base.BaseFragmentDialog
  * Not cancelable, so it stays up until the code that showed it dismisses it.
  */
 class LoadingDialog :
-    BaseFragmentDialog<DialogLoadingBinding>(isCanceble = false) {
+    BaseFragmentDialog<DialogLoadingBinding>(isCancel = false) {
 
     override fun initView() {
     }

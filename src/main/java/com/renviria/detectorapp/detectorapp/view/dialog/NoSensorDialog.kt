@@ -8,7 +8,7 @@ import com.renviria.detectorapp.detectorapp.widget.finishWithAnimation
 import com.renviria.detectorapp.detectorapp.widget.tap
 
 class NoSensorDialog(private var title: Int, private var desc: Int) :
-    BaseFragmentDialog<DialogNoSensorBinding>(isCanceble = false) {
+    BaseFragmentDialog<DialogNoSensorBinding>(isCancel = false) {
     override fun initView() {
         binding.title.setText(title)
         binding.description.setText(desc)

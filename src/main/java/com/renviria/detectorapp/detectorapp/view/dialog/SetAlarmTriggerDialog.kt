@@ -11,7 +11,7 @@ import com.renviria.detectorapp.detectorapp.widget.hideKeyboard
 import com.renviria.detectorapp.detectorapp.widget.tap
 
 class SetAlarmTriggerDialog(private val onClickSave: (Int) -> Unit) :
-    BaseFragmentDialog<DialogSetAlarmTriggerBinding>(isCanceble = true) {
+    BaseFragmentDialog<DialogSetAlarmTriggerBinding>(isCancel = true) {
     /**
      * Holds -1 until a parse succeeds. onClickSave receives this value.
      */
@@ -47,7 +47,7 @@ class SetAlarmTriggerDialog(private val onClickSave: (Int) -> Unit) :
         val regexValue = formattedString.getFirstNumberFromString()
         return if (context != null && regexValue != null) {
             minMagneticField = regexValue
-            SharePrefUtils(requireContext()).setAlarmTrigger(regexValue)
+            SharePrefUtils(requireContext()).alarmTrigger = regexValue
             return getString(R.string.value_micro_tesla, regexValue)
         } else null
     }

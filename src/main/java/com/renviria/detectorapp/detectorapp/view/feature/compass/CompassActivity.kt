@@ -88,7 +88,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
         }
         // A null error means the sensors registered. This observer runs again for every null
         // posted, so location checking and the compass observers start again each time.
-        viewModel.compassProvider.appError.observe(
+        viewModel.getCompassProvider().appError.observe(
             this,
             Observer { e ->
                 if (e == null) {
@@ -107,7 +107,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
     }
 
     private fun initViewCompass() {
-        viewModel.compassProvider.azimuth.observe(
+        viewModel.getCompassProvider().azimuth.observe(
             this, Observer
             { azimuth ->
                 if (azimuth!!.toInt() == 0 || azimuth.toInt() == 360) {

@@ -7,6 +7,8 @@ import android.util.Log
 import androidx.core.app.ActivityCompat
 import com.renviria.detectorapp.detectorapp.data.models.AppError
 
+private const val TAG = "CompassSensorCheck"
+
 /**
  * Registers rotation vector first and magnetic field second. It posts null only when both succeed,
  * and SENSOR_COMPASS_NOT_PRESENT on any failure.

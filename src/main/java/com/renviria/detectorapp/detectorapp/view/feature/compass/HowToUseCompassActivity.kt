@@ -28,7 +28,7 @@ class HowToUseCompassActivity : BaseActivity<ActivityHowToUseCompassBinding, Com
         }
         // The same layout is passed as both the first and the last layout argument, with the
         // shimmer layout between them.
-        binding.frAds.loadNative("native_home","native_all", R.layout.ads_native_language,
+        loadNative(binding.frAds, "native_home","native_all", R.layout.ads_native_language,
             R.layout.ads_shimmer_language, R.layout.ads_native_language)
     }
 }

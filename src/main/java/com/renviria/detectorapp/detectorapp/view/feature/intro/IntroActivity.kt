@@ -187,7 +187,8 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
     }
 
     private fun loadNative() {
-        binding.frAds.loadNative(
+        loadNative(
+            binding.frAds,
             "native_intro",
             "native_intro",
             R.layout.ads_native_intro,

@@ -182,7 +182,7 @@ class LanguageStartActivity : BaseActivity<ActivityLangugeStartBinding, CommonVM
         // Only after home has been reached is the current language marked and moved to the top. On
         // first launch the list keeps its order and no row is marked. An unmatched codeLang leaves
         // pos at 0, so the first entry is marked.
-        if (sharePrefUtils.isPassHome()) {
+        if (sharePrefUtils.isPassHome) {
             var pos = 0
             for ((index, value) in listLanguage.withIndex()) {
                 if (value.code == codeLang) {

@@ -75,7 +75,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonVM>() {
             EventTrackingHelper.logEvent(this, "home_open_$countOpenSplash")
         }
 
-        sharePrefUtils.passHome = true
+        sharePrefUtils.isPassHome = true
         sharePrefUtils.countHome += 1
         loadInter("inter_all")
 

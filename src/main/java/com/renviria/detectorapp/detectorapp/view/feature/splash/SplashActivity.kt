@@ -222,7 +222,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, CommonVM>() {
         val jsonAdsConfig = RemoteConfigHelper.getInstance().get_config_string(this, "remote_update")
         JsonRemoteUtilsKotlin.jsonToMap(jsonAdsConfig, this)
 
-        launchActivity(this, LanguageStartActivity::class.java)
+        launchActivity(LanguageStartActivity::class.java)
         finishAffinity()
     }
 

@@ -68,7 +68,7 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
         loadInter("inter_all", "inter_all")
 
         // get setting alarm
-        alarmTrigger = sharePrefUtils.getAlarmTrigger()
+        alarmTrigger = sharePrefUtils.alarmTrigger
 
         // check if device have magnetic field sensor
         viewModel.metalProvider.appError.observe(this@MetalDetectorActivity) {
@@ -157,8 +157,8 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
 
     private fun initViewAlertButton() {
         // state btn sound and vibration
-        binding.scVibration.setChecked(sharePrefUtils.getAllowVibration())
-        binding.scSound.setChecked(sharePrefUtils.getAllowSound())
+        binding.scVibration.checked = sharePrefUtils.allowVibration
+        binding.scSound.checked = sharePrefUtils.allowSound
 
 
         // state btn flash
@@ -177,7 +177,7 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
                     soundHelper.pauseSound()
                 } else {
                     if (detectMetal) {
-                        soundHelper.playLoopSound(sharePrefUtils.getPathSound().toString())
+                        soundHelper.playLoopSound(sharePrefUtils.pathSound.toString())
 
                     }
                 }
@@ -215,13 +215,13 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
         CoroutineScope(Dispatchers.IO).launch {
             // sound
             launch {
-                if (binding.scSound.getChecked()) {
-                    soundHelper.playLoopSound(sharePrefUtils.getPathSound().toString())
+                if (binding.scSound.checked) {
+                    soundHelper.playLoopSound(sharePrefUtils.pathSound.toString())
                 }
             }
             // vibration
             launch {
-                if (binding.scVibration.getChecked()) {
+                if (binding.scVibration.checked) {
                     vibrationHelper.startVibration()
                 }
             }

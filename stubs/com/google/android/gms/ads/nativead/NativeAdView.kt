@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' NativeAdView: a plain FrameLayout so layouts can inflate it.
+package com.google.android.gms.ads.nativead
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class NativeAdView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs)

@@ -1,0 +1,14 @@
+// Stand-in for the ads library's InterCallback: every method is an empty hook to override.
+package com.welvora.library.ads.callback
+
+open class InterCallback {
+    open fun onAdShowedFullScreenContent() {}
+
+    open fun onAdImpression() {}
+
+    open fun onAdDismissedFullScreenContent() {}
+
+    open fun onAdFailedToShowFullScreenContent() {}
+
+    open fun onNextAction() {}
+}
