@@ -10,6 +10,7 @@ import com.welvora.library.ads.app_open_ads.AppOpenManager
 abstract class AdsApplication : Application(), Application.ActivityLifecycleCallbacks {
     override fun onCreate() {
         super.onCreate()
+        AppOpenManager.getInstance().onApplicationCreated()
         registerActivityLifecycleCallbacks(this)
     }
 

@@ -24,6 +24,13 @@ class AppOpenManager private constructor() {
         splashAd = ad
     }
 
+    /** A new process: no screen started yet and resume ads on for none. */
+    internal fun onApplicationCreated() {
+        resumeActivities.clear()
+        startedCount = 0
+        inBackground = false
+    }
+
     internal fun onActivityStarted(activity: Activity) {
         val comingBack = inBackground && startedCount == 0
         startedCount++

@@ -35,11 +35,11 @@ class CurvedProgressBar @JvmOverloads constructor(
     private var maxValue = 100
 
     /**
-     * Clamped to 0..maxValue.
+     * Kept as set (MagneticOdometerView re-checks it against the trigger); drawn clamped to 0..maxValue.
      */
     var progress: Int = 0
         set(value) {
-            field = value.coerceIn(0, maxValue)
+            field = value
             invalidate()
         }
 
@@ -70,7 +70,7 @@ class CurvedProgressBar @JvmOverloads constructor(
         val outer = min(cx, cy) - borderSize
         val inner = outer - dotHeight
         // A dot is lit when it lies within the progress share of the ring.
-        val lit = DOT_COUNT * progress / maxValue
+        val lit = DOT_COUNT * progress.coerceIn(0, maxValue) / maxValue
         for (i in 0 until DOT_COUNT) {
             val angle = Math.toRadians((START_ANGLE + SWEEP_ANGLE * i / (DOT_COUNT - 1)).toDouble())
             val c = cos(angle).toFloat()
