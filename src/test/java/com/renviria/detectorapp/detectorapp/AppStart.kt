@@ -36,6 +36,8 @@ class AppStart {
             if (activity.javaClass.simpleName == "LanguageStartActivity") return
             intent = null
             for (i in 0 until 300) {
+                // Real time too, so the splash's background steps finish before its time-out.
+                Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 intent = shadowOf(app).nextStartedActivity ?: continue
                 break

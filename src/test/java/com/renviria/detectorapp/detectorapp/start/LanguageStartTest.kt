@@ -31,12 +31,14 @@ import java.time.Duration
 class LanguageStartTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private val names = listOf("English", "Français", "Português", "Español", "Deutsch", "हिन्दी", "Indonesia", "한국어")
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun open() = Robolectric.buildActivity(LanguageStartActivity::class.java).setup().get()
     private fun row(lang: LanguageStartActivity, i: Int): View =
         lang.binding.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView
     private fun res(view: View?) = shadowOf((view as? ImageView)?.drawable ?: view!!.background).createdFromResId
-    private fun names(lang: LanguageStartActivity) = (0 until 8).map { row(lang, it).findViewById<TextView>(R.id.txtName).text.toString() }
+    private fun shown(lang: LanguageStartActivity) = (0 until 8).map { row(lang, it).findViewById<TextView>(R.id.txtName).text.toString() }
     private fun marked(lang: LanguageStartActivity) =
         (0 until 8).filter { res(row(lang, it)) == R.drawable.border_item_language_select }
 
@@ -47,7 +49,7 @@ class LanguageStartTest {
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val lang = Robolectric.buildActivity(LanguageStartActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        assertEquals(listOf("English", "Français", "Português", "Español", "Deutsch", "हिन्दी", "Indonesia", "한국어"), names(lang))
+        assertEquals(names, shown(lang))
         val flags = listOf(R.drawable.flag_en, R.drawable.flag_fra, R.drawable.flag_port, R.drawable.flag_span,
             R.drawable.flag_ger, R.drawable.flag_hindi, R.drawable.flag_indonesia, R.drawable.flag_korea)
         assertEquals(flags, (0 until 8).map { res(row(lang, it).findViewById(R.id.icLang)) })
@@ -93,7 +95,7 @@ class LanguageStartTest {
         SharePrefUtils(app).isPassHome = true
         SystemUtil.saveLocale(app, "de")
         val lang = open()
-        assertEquals(listOf("Deutsch", "English", "Français", "Português", "Español", "हिन्दी", "Indonesia", "한국어"), names(lang))
+        assertEquals(listOf("Deutsch") + (names - "Deutsch"), shown(lang))
         assertEquals(listOf(0), marked(lang))
         lang.binding.ivDone.performClick()
         assertEquals(IntroActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)

@@ -30,6 +30,7 @@ import java.time.Duration
 class SplashTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val remote get() = RemoteConfigHelper.getInstance()
+    private val language = LanguageStartActivity::class.java.name
 
     private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setClassName(app, SplashActivity::class.java.name)
@@ -77,7 +78,7 @@ class SplashTest {
         idle(createdAt + 999 - SystemClock.uptimeMillis())
         assertEquals(emptyList<String>(), started())
         idle(1)
-        assertEquals(listOf(LanguageStartActivity::class.java.name), started())
+        assertEquals(listOf(language), started())
         assertTrue(splash.isFinishing)
         assertEquals(1L, remote.get_config_long(app, "countOpenSplash"))
         assertFalse(remote.get_config(app, "isLogEventLanguageFO"))
@@ -102,7 +103,7 @@ class SplashTest {
     @Test
     fun onlineLaunchRunsSplashStepsThenOpensLanguageScreenOnce() {
         val splash = splash().setup().get()
-        assertEquals(LanguageStartActivity::class.java.name, nextScreen().component!!.className)
+        assertEquals(language, nextScreen().component!!.className)
         val steps = listOf(
             "measureDownloadSpeed", "initUmpAsync", "initRemoteConfigAsync", "initAdmobApiAsync", "initBillingAsync",
             "initTechManagerAsync", "setUpAdsSplash", "loadBannerSplashAfterSetup", "invokeAsyncSplashDone: done"
@@ -124,13 +125,13 @@ class SplashTest {
         prefs.edit().putString("remote_update", """[{"name":"Test_native_intro","apply":"2"},{"name":"native_x"}]""").commit()
         splash().setup()
         idle(1000)
-        assertEquals(listOf(LanguageStartActivity::class.java.name), started())
+        assertEquals(listOf(language), started())
         assertEquals("2", SharePrefRemote.get_config_string(app, "Test_native_intro"))
         assertEquals("1", SharePrefRemote.get_config_string(app, "native_x"))
         prefs.edit().putString("remote_update", """[{"name":"Test_native_intro","apply":"4"""").commit()
         splash().setup()
         idle(1000)
-        assertEquals(listOf(LanguageStartActivity::class.java.name), started())
+        assertEquals(listOf(language), started())
         assertEquals("2", SharePrefRemote.get_config_string(app, "Test_native_intro"))
     }
 
@@ -150,6 +151,6 @@ class SplashTest {
         shadowOf(other.get()).setIsTaskRoot(false)
         other.setup()
         idle(1000)
-        assertEquals(listOf(LanguageStartActivity::class.java.name), started())
+        assertEquals(listOf(language), started())
     }
 }

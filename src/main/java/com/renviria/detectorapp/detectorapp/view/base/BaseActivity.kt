@@ -52,7 +52,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
         window.hideNavigation()
         binding = setViewBinding()
         // The callback disables itself while delegating so the dispatcher falls through to the system handler
-        this.onBackPressedDispatcher.addCallback(this, false) {
+        this.onBackPressedDispatcher.addCallback(this) {
             isEnabled = false
             onBackPressedSystem()
             isEnabled = true
