@@ -20,14 +20,14 @@ suspend fun AsyncSplash.measureDownloadSpeed(urlCheckInternetSpeed: String, onRe
         var totalBytesRead: Long = 0
         val startTime = System.currentTimeMillis()
 
-        // Stop after 1 MiB has been downloaded
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            totalBytesRead += bytesRead
-            // Can overshoot 1 MiB by up to one 8192-byte buffer before stopping.
-            if (totalBytesRead >= 1024L * 1024) break
+        // Stop after 1 MiB has been downloaded. use closes the stream even when a read throws.
+        inputStream.use {
+            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                totalBytesRead += bytesRead
+                // Can overshoot 1 MiB by up to one 8192-byte buffer before stopping.
+                if (totalBytesRead >= 1024L * 1024) break
+            }
         }
-
-        inputStream.close()
         val endTime = System.currentTimeMillis()
         val elapsedTime = endTime - startTime
 

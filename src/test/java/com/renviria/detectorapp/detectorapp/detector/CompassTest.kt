@@ -6,6 +6,7 @@ import android.hardware.SensorManager
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
+import android.os.Bundle
 import android.os.Looper
 import android.os.Vibrator
 import com.google.android.gms.location.LocationCallback
@@ -19,6 +20,7 @@ import com.renviria.detectorapp.detectorapp.view.feature.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import java.lang.ref.WeakReference
 import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
@@ -46,10 +49,14 @@ class CompassTest {
     @Implements(Geocoder::class)
     class AddressGeocoder {
         @Implementation
-        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper()
+            return addresses
+        }
 
         companion object {
             var addresses = emptyList<Address>()
+            @Volatile var onMainThread: Boolean? = null
         }
     }
 
@@ -99,6 +106,17 @@ class CompassTest {
         assertTrue(callback.isInitialized())
         (callback.value as LocationCallback).onLocationResult(LocationResult.create(at.toList()))
         idle()
+    }
+
+    /** The address lookup runs on a background thread: poll for up to 3 s. */
+    private fun assertAddress(a: CompassActivity, expected: String) {
+        repeat(300) { if (a.binding.tvAddress.text.toString() == expected) return; Thread.sleep(10); idle() }
+        assertEquals(expected, a.binding.tvAddress.text.toString())
+    }
+
+    private fun sunTimes(lat: Double, lng: Double) = Calendar.getInstance().let { today ->
+        SunriseSunsetCalculator(com.luckycatlabs.sunrisesunset.dto.Location(lat, lng), TimeZone.getDefault())
+            .run { listOf(getOfficialSunriseForDate(today), getOfficialSunsetForDate(today)) }
     }
 
     private fun location(lat: Double, lng: Double, alt: Double = 0.0) =
@@ -182,17 +200,49 @@ class CompassTest {
         }
     }
 
+    /** The address is looked up off the main thread; a match without an address line shows "-" and the sun times still move. */
     @Test
     fun locationShowsGeocoderAddressAndSouthWestCoordinates() {
         val a = open()
         AddressGeocoder.addresses = listOf(Address(Locale.ENGLISH).apply { setAddressLine(0, "Champ de Mars, Paris") })
         locate(a, location(48.8584, 2.2945))
-        assertEquals("Champ de Mars, Paris", a.binding.tvAddress.text.toString())
-        AddressGeocoder.addresses = emptyList()
+        assertAddress(a, "Champ de Mars, Paris")
+        assertEquals(false, AddressGeocoder.onMainThread)
+        AddressGeocoder.addresses = listOf(Address(Locale.ENGLISH))
         locate(a, location(48.8584, 2.2945), location(-22.9519, -43.2105, 700.0))
         assertEquals("22°57'6.8\"S", a.binding.tvLatitudeValue.text.toString())
         assertEquals("43°12'37.8\"W", a.binding.tvLongitudeValue.text.toString())
         assertEquals("700.0 m", a.binding.tvElevationValue.text.toString())
-        assertEquals("-", a.binding.tvAddress.text.toString())
+        assertEquals(sunTimes(-22.9519, -43.2105), listOf(a.binding.tvTimeSunrise.text.toString(), a.binding.tvTimeSunset.text.toString()))
+        assertAddress(a, "-")
+    }
+
+    /** After a rotation the new screen shows the heading and the compass no longer holds the old one. */
+    @Test
+    fun rotationLetsTheOldScreenGo() {
+        sensors.addSensor(rotation)
+        sensors.addSensor(magnetic)
+        val c = Robolectric.buildActivity(CompassActivity::class.java).setup()
+        idle()
+        val old = WeakReference(c.get())
+        c.recreate()
+        idle()
+        heading(90.0)
+        c.get().assertHeading("90°", "E", -90f)
+        repeat(10) { if (old.get() != null) { System.gc(); Thread.sleep(20) } }
+        assertNull(old.get())
+    }
+
+    /** Left by Home while the no-sensor dialog shows, then destroyed by the system: the screen closes quietly. */
+    @Test
+    fun noSensorScreenLeftThenDestroyed() {
+        sensors.addSensor(magnetic)
+        val c = Robolectric.buildActivity(CompassActivity::class.java).setup()
+        idle()
+        assertTrue(c.get().supportFragmentManager.findFragmentByTag("noSensorDialog")!!.isVisible)
+        c.pause().saveInstanceState(Bundle()).stop()
+        c.get().finish()
+        c.destroy()
+        assertTrue(c.get().isDestroyed)
     }
 }

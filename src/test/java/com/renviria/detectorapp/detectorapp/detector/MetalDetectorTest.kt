@@ -5,6 +5,8 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.hardware.camera2.CameraManager
 import android.media.MediaPlayer
+import android.os.Build
+import android.os.Bundle
 import android.os.Looper
 import android.os.Vibrator
 import com.renviria.detectorapp.detectorapp.R
@@ -26,10 +28,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -180,7 +186,7 @@ class MetalDetectorTest {
         assertFalse(a.lit())
         read(70f)
         assertFalse(a.lit())
-        read(150f)
+        read(122f)
         assertTrue(a.lit())
         a.binding.metalOdo.binding.tvMinMagneticField.performClick()
         idle()
@@ -188,7 +194,9 @@ class MetalDetectorTest {
         dialog.binding.tvSave.performClick()
         idle()
         assertEquals(120, SharePrefUtils(app).alarmTrigger)
+        // The bar shows 120, but the reading itself stays above the new threshold.
         assertTrue(a.lit())
+        assertEquals("122", a.binding.metalOdo.binding.tvMagneticValue.text.toString())
     }
 
     @Test
@@ -197,9 +205,38 @@ class MetalDetectorTest {
         val dialog = a.supportFragmentManager.findFragmentByTag("noSensorDialog") as NoSensorDialog
         assertTrue(dialog.dialog!!.isShowing)
         assertEquals(app.getString(R.string.no_metal_sensor_desc), dialog.binding.description.text.toString())
+        assertTrue(ShadowLog.getLogsForTag("EventTrackingHelper").any {
+            it.msg.startsWith("metal_no_magnetic_sensor") && it.msg.contains("device_${Build.DEVICE}_${Build.VERSION.SDK_INT}")
+        })
         dialog.binding.gotIt.performClick()
         idle()
         assertTrue(a.isFinishing)
+    }
+
+    /** With no camera either, leaving by Home and a later destroy by the system close the screen quietly. */
+    @Test
+    fun noSensorNoCameraScreenLeftThenDestroyed() {
+        shadowOf(app.getSystemService(CameraManager::class.java)).removeCamera("0")
+        val c = open(sensor = false)
+        assertTrue(c.get().supportFragmentManager.findFragmentByTag("noSensorDialog")!!.isVisible)
+        c.pause().saveInstanceState(Bundle()).stop()
+        c.get().finish()
+        c.destroy()
+        assertTrue(c.get().isDestroyed)
+    }
+
+    /** A saved alert file that can't be decoded plays nothing, its player is freed, and the screen stays. */
+    @Test
+    fun undecodableSavedSoundFilePlaysNothing() {
+        val file = File.createTempFile("alert", ".mp3").apply { writeText("not audio") }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(file.path), IOException("undecodable"))
+        SharePrefUtils(app).pathSound = file.path
+        SharePrefUtils(app).allowSound = false
+        val a = open().get()
+        read(60f)
+        a.binding.scSound.performClick()
+        assertTrue(a.binding.scSound.checked && !a.isFinishing)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.single()).state)
     }
 
     @Test

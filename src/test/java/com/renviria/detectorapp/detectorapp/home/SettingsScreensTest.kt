@@ -117,6 +117,18 @@ class SettingsScreensTest {
         detector.close()
     }
 
+    /** A saved path that matches no row leaves none checked; a tap then checks and plays one. */
+    @Test
+    fun soundTapWhenSavedPathMatchesNoRow() {
+        prefs.pathSound = "/sdcard/alert.mp3"
+        val a = open(SoundActivity::class.java) { it.binding.bodyLayoutNav.tvSound }.get()
+        assertEquals(emptyList<Int>(), checkedSounds(a))
+        row(a, 1).performClick()
+        idle()
+        assertEquals(listOf(1), checkedSounds(a))
+        assertEquals(R.raw.sound_2, shadowOf(players.last()).sourceResId)
+    }
+
     /** Leaving by back stops the preview and keeps the saved sound. */
     @Test
     fun soundBackKeepsSaved() {

@@ -55,8 +55,11 @@ abstract class BaseAdapter<VB : ViewBinding, M> : RecyclerView.Adapter<RecyclerV
      * fromIdx must be within 0..listData.size, or addAll throws IndexOutOfBoundsException.
      */
     fun insertList(fromIdx: Int, insertedList: List<M>) {
+        // The sample row goes away when real rows arrive, so the count does not grow by the
+        // inserted size alone.
+        val sampleShown = listData.isEmpty() && isHaveSampleFile()
         listData.addAll(fromIdx, insertedList)
-        notifyItemRangeInserted(fromIdx, insertedList.size)
+        if (sampleShown) notifyDataSetChanged() else notifyItemRangeInserted(fromIdx, insertedList.size)
     }
 
     fun clear() {

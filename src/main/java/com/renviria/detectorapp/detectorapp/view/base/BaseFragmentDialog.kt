@@ -48,7 +48,7 @@ abstract class BaseFragmentDialog<VB : ViewBinding>(
 
     override fun onDetach() {
         dialog?.dismiss()
-        this.dismiss()
+        this.dismissAllowingStateLoss()
         super.onDetach()
     }
 

@@ -28,14 +28,18 @@ class MagneticOdometerView @JvmOverloads constructor(
      * Threshold shown in microtesla. Only readings strictly above it count as metal.
      */
     private var _triggerMagneticField = 20
+    /**
+     * Last raw reading, re-checked when the threshold changes.
+     */
+    private var magneticField = 0
 
     fun setTriggerMagneticField(value: Int) {
         _triggerMagneticField = value
         binding.tvMinMagneticField.text =
             context.getString(R.string.value_micro_tesla, _triggerMagneticField)
-        // Re-checks the current bar value against the new threshold. The bar holds the roundToFive
-        // value, not the raw reading.
-        setMagneticField(binding.cpbMagnetic.progress)
+        // Re-checks the last raw reading against the new threshold. The bar holds only its
+        // roundToFive value.
+        setMagneticField(magneticField)
     }
 
     fun setOnClickTextMagneticField(onCLick: (value: Int) -> Unit) {
@@ -49,6 +53,7 @@ class MagneticOdometerView @JvmOverloads constructor(
     }
 
     fun setMagneticField(magneticField: Int) {
+        this.magneticField = magneticField
         binding.cpbMagnetic.progress = magneticField.roundToFive()
         binding.tvMagneticValue.text = "$magneticField"
         // A reading equal to the threshold counts as no metal.

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.welvora.library.Utils.EventTrackingHelper
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -33,6 +34,10 @@ import com.renviria.detectorapp.detectorapp.widget.tap
 import com.renviria.detectorapp.detectorapp.widget.toDMSLatitude
 import com.renviria.detectorapp.detectorapp.widget.toDMSLongitude
 import com.renviria.detectorapp.detectorapp.widget.visible
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.util.Calendar
 import java.util.Locale
@@ -48,6 +53,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
     private val fusedLocationClient: FusedLocationProviderClient by lazy {
         LocationServices.getFusedLocationProviderClient(this)
     }
+    private var addressLookup: Job? = null
 
     /**
      * One result can carry several batched locations, up to 30 s of delay. Each one repaints the
@@ -212,8 +218,12 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
             binding.tvLatitudeValue.text = toDMSLatitude(location.latitude)
             binding.tvLongitudeValue.text = toDMSLongitude(location.longitude)
             binding.tvElevationValue.text = getString(R.string.value_m_elevation, location.altitude)
-            // getFromLocation blocks until the lookup ends, and this runs on the main looper.
-            binding.tvAddress.text = nameOfLocation(location.latitude, location.longitude)
+            // getFromLocation blocks until the lookup ends, so it runs off the main looper. A newer
+            // location cancels a lookup still running, so the last location's address stays.
+            addressLookup?.cancel()
+            addressLookup = lifecycleScope.launch {
+                binding.tvAddress.text = withContext(Dispatchers.IO) { nameOfLocation(location.latitude, location.longitude) }
+            }
 
             // Sunrise and sunset are shown in the device's time zone for the device's current
             // date, not in the zone of the position.
@@ -240,8 +250,8 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
             val addresses: List<Address>? = geoCoder.getFromLocation(lat, lng, 1)
             // No address may be known for the position
             if (!addresses.isNullOrEmpty()) {
-                // Only the first line of the first match is shown.
-                address = addresses[0].getAddressLine(0)!!
+                // Only the first line of the first match is shown. A match without lines keeps "-".
+                address = addresses[0].getAddressLine(0) ?: address
             }
         } catch (ex: IOException) {
             // On IOException the address stays "-".
@@ -263,7 +273,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
 
     override fun onDestroy() {
         if (noSensorDialog.isVisible) {
-            noSensorDialog.dismiss()
+            noSensorDialog.dismissAllowingStateLoss()
         }
         // Location updates are removed only here, so they keep arriving while the activity is
         // paused.

@@ -25,8 +25,8 @@ class CompassViewModel : ViewModel() {
     }
 
     fun registerCompassSensor(activity: Activity) {
-        // The sensor is built only on the first registration. Later calls reuse it, so its
-        // listener keeps the activity passed that first time.
+        // The sensor is built on the first registration after each unregister, so its listener
+        // holds the activity that is now resumed, not one that was recreated.
         if (compassSensor == null) {
             compassSensor = CompassSensor(getCompassProvider(), CompassSensorEventListener(
                 activity,getCompassProvider()))
@@ -36,6 +36,7 @@ class CompassViewModel : ViewModel() {
 
     fun unregisterCompassSensor() {
         compassSensor?.unregisterSensor()
+        compassSensor = null
     }
 
     /**

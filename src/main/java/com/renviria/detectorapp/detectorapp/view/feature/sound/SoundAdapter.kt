@@ -32,11 +32,11 @@ class SoundAdapter(private val selectItem: (String, String) -> Unit) :
         super.onBindViewHolder(holder, position)
         if (holder is SoundVH) {
             holder.itemView.setOnClickListener {
-                // Unchecks the old row and checks the new one, then redraws both, so only one row
-                // shows the checked image.
-                listData[lastPositionSelect].checked = false
+                // Unchecks the old row, if any, and checks the new one, then redraws both, so only
+                // one row shows the checked image.
+                listData.getOrNull(lastPositionSelect)?.checked = false
                 listData[position].checked = true
-                notifyItemChanged(lastPositionSelect)
+                if (lastPositionSelect >= 0) notifyItemChanged(lastPositionSelect)
                 lastPositionSelect = position
                 notifyItemChanged(lastPositionSelect)
                 // Position 2 gives "sound_3", matching the order of the view model's list.

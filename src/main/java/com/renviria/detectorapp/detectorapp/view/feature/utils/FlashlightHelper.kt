@@ -6,7 +6,8 @@ import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
 
 /**
- * Only turnOnFlashlight checks the flag. turnOffFlashlight always calls setTorchMode.
+ * Only turnOnFlashlight checks the flag. turnOffFlashlight calls setTorchMode whenever a camera
+ * exists.
  */
 class FlashlightHelper(val context: Context) {
     private val cameraManager =
@@ -20,13 +21,14 @@ class FlashlightHelper(val context: Context) {
     fun turnOnFlashlight() {
         if (!flashlightOn) {
             try {
-                // The flag is set before setTorchMode, so if that throws, later turn-on calls do
-                // nothing until turnOffFlashlight resets it.
+                // The flag is set before setTorchMode and reset if that throws, so a later turn-on
+                // call tries again.
                 flashlightOn = true
                 // Always uses the first listed camera.
                 val cameraId = cameraManager.cameraIdList[0]
                 cameraManager.setTorchMode(cameraId, true)
             } catch (e: CameraAccessException) {
+                flashlightOn = false
                 e.printStackTrace()
             }
         }
@@ -35,7 +37,8 @@ class FlashlightHelper(val context: Context) {
     fun turnOffFlashlight() {
         try {
             flashlightOn = false
-            val cameraId = cameraManager.cameraIdList[0]
+            // A device without any camera has no torch to turn off.
+            val cameraId = cameraManager.cameraIdList.firstOrNull() ?: return
             cameraManager.setTorchMode(cameraId, false)
         } catch (e: CameraAccessException) {
             e.printStackTrace()

@@ -3,6 +3,7 @@ package com.renviria.detectorapp.detectorapp.view.feature.utils
 import android.content.Context
 import android.media.MediaPlayer
 import java.io.File
+import java.io.IOException
 
 class SoundHelper(
     val context: Context,
@@ -45,13 +46,19 @@ class SoundHelper(
 
         val file = File(filePath)
         if (file.exists()) {
-            mediaPlayer =
-                MediaPlayer().apply {
+            mediaPlayer = MediaPlayer()
+            try {
+                mediaPlayer?.apply {
                     reset()
                     setDataSource(file.path)
                     prepare()
                     start()
                 }
+            } catch (e: IOException) {
+                // A file that can't be read or decoded plays nothing, and its player is freed.
+                e.printStackTrace()
+                releaseMediaPlayer()
+            }
         }
     }
 

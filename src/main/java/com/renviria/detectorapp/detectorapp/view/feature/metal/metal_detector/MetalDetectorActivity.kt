@@ -75,11 +75,12 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
             // appError can emit more than once. The visibility check keeps the same dialog
             // instance from being shown twice.
             if (!noSensorDialog.isVisible) {
-                Bundle().putString("device_" + Build.DEVICE + "_" + Build.VERSION.SDK_INT, "")
+                val bundle = Bundle()
+                bundle.putString("device_" + Build.DEVICE + "_" + Build.VERSION.SDK_INT, "")
                 EventTrackingHelper.logEventWithMultipleParams(
                     this@MetalDetectorActivity,
                     "metal_no_magnetic_sensor",
-                    Bundle()
+                    bundle
                 )
                 noSensorDialog.show(supportFragmentManager, "noSensorDialog")
             }
