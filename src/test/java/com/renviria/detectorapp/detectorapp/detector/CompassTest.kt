@@ -141,11 +141,9 @@ class CompassTest {
         assertEquals("2°17'40.2\"E", b.tvLongitudeValue.text.toString())
         assertEquals("35.0 m", b.tvElevationValue.text.toString())
         assertEquals("-", b.tvAddress.text.toString())
-        val sun = SunriseSunsetCalculator(com.luckycatlabs.sunrisesunset.dto.Location(48.8584, 2.2945), TimeZone.getDefault())
         val times = listOf(b.tvTimeSunrise.text.toString(), b.tvTimeSunset.text.toString())
         assertTrue(times.all { it.matches(Regex("\\d\\d:\\d\\d")) })
-        val today = Calendar.getInstance()
-        assertEquals(listOf(sun.getOfficialSunriseForDate(today), sun.getOfficialSunsetForDate(today)), times)
+        assertEquals(sunTimes(48.8584, 2.2945), times)
     }
 
     @Test
