@@ -9,6 +9,8 @@ import com.renviria.detectorapp.detectorapp.R
 import com.renviria.detectorapp.detectorapp.databinding.CompassViewBinding
 import kotlin.math.roundToInt
 
+private const val TAG = "CompassView"
+
 class CompassView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -39,6 +39,11 @@ import kotlin.text.MatchResult
 import kotlin.text.Regex
 
 /**
+ * MainActivity logs with its own TAG, "HomeActivity".
+ */
+private const val TAG = "MainActivity"
+
+/**
  * Home screen: compass and metal detector launches behind an interstitial, plus a settings drawer
  * for vibration, alarm trigger, language, rating, sharing and policy.
  */
