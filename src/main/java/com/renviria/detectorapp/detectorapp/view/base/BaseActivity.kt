@@ -126,19 +126,19 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     }
 
     fun loadCollapseBanner(frAds: FrameLayout, adsKey: String, remoteKey: String = adsKey) {
-        val collapseIdBanner: CollapseBannerBuilder = CollapseBannerBuilder()
-        collapseIdBanner.setListId(AdmobApi.getInstance().getListIDByName(adsKey))
+        val collapseBannerBuilder: CollapseBannerBuilder = CollapseBannerBuilder()
+        collapseBannerBuilder.setListId(AdmobApi.getInstance().getListIDByName(adsKey))
         val collapseBannerManager: CollapseBannerManager =
-            CollapseBannerManager(this, frAds, this, collapseIdBanner, remoteKey)
+            CollapseBannerManager(this, frAds, this, collapseBannerBuilder, remoteKey)
         // The config value is multiplied by 1000, so 30 becomes 30000.
         collapseBannerManager.setIntervalReloadBanner(RemoteConfigHelper.getInstance().get_config_long(this, "collap_reload_interval") * 1000)
         collapseBannerManager.setAlwaysReloadOnResume(true)
     }
 
     fun loadBanner(frAds: FrameLayout, adsKey: String) {
-        val collapseIdBanner = BannerBuilder(frAds)
-        collapseIdBanner.setListId(AdmobApi.getInstance().getListIDByName(adsKey))
-        val bannerManager = BannerManager(this, this, collapseIdBanner, adsKey)
+        val bannerBuilder = BannerBuilder(frAds)
+        bannerBuilder.setListId(AdmobApi.getInstance().getListIDByName(adsKey))
+        val bannerManager = BannerManager(this, this, bannerBuilder, adsKey)
         bannerManager.setAlwaysReloadOnResume(true)
     }
 

@@ -228,16 +228,14 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
             // Sunrise and sunset are shown in the device's time zone for the device's current
             // date, not in the zone of the position.
             val timeZone = TimeZone.getDefault()
-            // This shadows the Android Location parameter. The lines below use the sunrise
-            // library's type.
-            val location =
+            val sunLocation =
                 com.luckycatlabs.sunrisesunset.dto.Location(location.latitude, location.longitude)
-            val calculator = SunriseSunsetCalculator(location, timeZone)
-            val dateForSunriset =
+            val calculator = SunriseSunsetCalculator(sunLocation, timeZone)
+            val sunrise =
                 calculator.getOfficialSunriseForDate(Calendar.getInstance())
-            val dateForSunsett = calculator.getOfficialSunsetForDate(Calendar.getInstance())
-            binding.tvTimeSunrise.text = dateForSunriset
-            binding.tvTimeSunset.text = dateForSunsett
+            val sunset = calculator.getOfficialSunsetForDate(Calendar.getInstance())
+            binding.tvTimeSunrise.text = sunrise
+            binding.tvTimeSunset.text = sunset
         } catch (e: NullPointerException) {
         }
     }

@@ -82,13 +82,13 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
             isLogEventOnboardOpen = true
         }
 
-        val test_native_intro = JsonRemoteUtilsKotlin.checkRemote(
+        val testNativeIntro = JsonRemoteUtilsKotlin.checkRemote(
             "Test_native_intro",
             this
         )
         // Any other remote value keeps the layout's default button visibility. Variants "2" and
         // "3" set identical visibility.
-        when (test_native_intro) {
+        when (testNativeIntro) {
             "1" -> {
                 binding.btnNextAbove.setVisibility(View.GONE)
                 binding.btnNextUnder.setVisibility(View.GONE)

@@ -25,7 +25,7 @@ class ViewPagerAdapter(
     private var typeAds = 0
     private val typeItem = 1
     private var nativeAdFullScreen1: NativeAd? = null
-    private var nativeAdFullScreen: NativeAd? = null
+    private var nativeAdFullScreen2: NativeAd? = null
 
     /**
      * Both loads start as soon as the adapter is built; their callbacks rebind the ad pages, so a
@@ -44,7 +44,7 @@ class ViewPagerAdapter(
     }
 
     fun setNativeAdFullScreen2(nativeAd: NativeAd?) {
-        nativeAdFullScreen = nativeAd
+        nativeAdFullScreen2 = nativeAd
         // The second ad page sits at index 3 when the first ad page is enabled and at index 2
         // otherwise; this must match the bind checks below or the ad would land on the wrong page.
         if (Admob.getInstance().checkCondition(activity, "native_intro_full1")) {
@@ -122,7 +122,7 @@ class ViewPagerAdapter(
                 position == 3 && Admob.getInstance()
                     .checkCondition(activity, "native_intro_full1") -> {
                     showNativeFullScreen2(
-                        nativeAdFullScreen,
+                        nativeAdFullScreen2,
                         R.layout.layout_native_intro_full,
                         R.layout.layout_native_intro_full,
                         binding.frAds,
@@ -133,7 +133,7 @@ class ViewPagerAdapter(
                 position == 2 && !Admob.getInstance()
                     .checkCondition(activity, "native_intro_full1") -> {
                     showNativeFullScreen2(
-                        nativeAdFullScreen,
+                        nativeAdFullScreen2,
                         R.layout.layout_native_intro_full,
                         R.layout.layout_native_intro_full,
                         binding.frAds,
@@ -188,10 +188,10 @@ class ViewPagerAdapter(
     ) {
         // The shimmer is shown first on every bind; it is replaced only when an ad exists and its
         // condition passes, otherwise it stays.
-        val inflater = LayoutInflater.from(context).inflate(R.layout.shimmer_native_full_screen, null)
+        val shimmer = LayoutInflater.from(context).inflate(R.layout.shimmer_native_full_screen, null)
         // Clearing first keeps the frame to a single child when a recycled holder is bound again.
         frAds.removeAllViews()
-        frAds.addView(inflater)
+        frAds.addView(shimmer)
         if (nativeAd != null) {
             if (Admob.getInstance().checkCondition(context, "native_intro_full1")) {
                 val adView: NativeAdView = when {
@@ -235,9 +235,9 @@ class ViewPagerAdapter(
     ) {
         // Same flow as showNativeFullScreen1, but gated by the "native_intro_full" condition
         // instead of "native_intro_full1".
-        val inflater = LayoutInflater.from(context).inflate(R.layout.shimmer_native_full_screen, null)
+        val shimmer = LayoutInflater.from(context).inflate(R.layout.shimmer_native_full_screen, null)
         frAds.removeAllViews()
-        frAds.addView(inflater)
+        frAds.addView(shimmer)
         if (nativeAd != null) {
             if (Admob.getInstance().checkCondition(context, "native_intro_full")) {
                 val adView: NativeAdView = when {

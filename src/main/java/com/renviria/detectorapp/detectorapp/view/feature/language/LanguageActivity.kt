@@ -52,10 +52,10 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, CommonVM>() {
 
         val list = SystemUtil.listLanguage()
         // If no entry matches the saved code, no row is marked and lang keeps its default "en".
-        for (i in list) {
-            if (i.code == SystemUtil.getPreLanguage(this)) {
-                lang = i.code
-                i.active = true
+        for (language in list) {
+            if (language.code == SystemUtil.getPreLanguage(this)) {
+                lang = language.code
+                language.active = true
             }
         }
 

@@ -240,14 +240,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonVM>() {
 
     private fun shareApp() {
         AppOpenManager.getInstance().disableAppResumeWithActivity(javaClass)
-        val i = Intent(Intent.ACTION_SEND)
-        i.type = "text/plain"
-        i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-        i.putExtra(
+        val shareIntent = Intent(Intent.ACTION_SEND)
+        shareIntent.type = "text/plain"
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
+        shareIntent.putExtra(
             Intent.EXTRA_TEXT,
             getString(R.string.app_name) + " \nhttps://play.google.com/store/apps/details?id=com.renviria.detectorapp.detectorapp"
         )
-        startNextActivity(Intent.createChooser(i, "Share to"))
+        startNextActivity(Intent.createChooser(shareIntent, "Share to"))
     }
 
     private fun startNextActivity(clazz: Class<*>) {

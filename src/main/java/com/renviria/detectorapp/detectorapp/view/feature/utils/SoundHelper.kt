@@ -102,10 +102,10 @@ class SoundHelper(
     /**
      * Takes a 0–100 scale, so 50 sets both channels to 0.5.
      */
-    fun setVolume(soundLength: Float) {
+    fun setVolume(volume: Float) {
         mediaPlayer?.setVolume(
-            soundLength / 100,
-            soundLength / 100,
+            volume / 100,
+            volume / 100,
         )
     }
 }

@@ -301,7 +301,7 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
         if (detectMetal) {
             actionWhenChangeMagneticField()
         }
-        viewModel.registerCompassSensor(this)
+        viewModel.registerMetalSensor(this)
     }
 
     /**
@@ -311,7 +311,7 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
     override fun onPause() {
         super.onPause()
         pauseAlerts()
-        viewModel.unregisterCompassSensor()
+        viewModel.unregisterMetalSensor()
     }
 
     override fun onDestroy() {

@@ -11,21 +11,21 @@ class MetalDetectorViewModel(
     private var metalSensor: MetalSensor? = null
     val metalProvider = MetalDetectorProvider()
 
-    fun registerCompassSensor(activity: Activity) {
+    fun registerMetalSensor(activity: Activity) {
         // The sensor is built only once and reused, so repeated register calls reuse the same
         // listener and provider instead of creating new ones.
         if (metalSensor == null) {
-            val compassSensorEventListener = MetalDetectorSensorEventListener(metalProvider)
+            val metalSensorEventListener = MetalDetectorSensorEventListener(metalProvider)
             metalSensor = MetalSensor(
                 provider = metalProvider,
-                compassSensorEventListener = compassSensorEventListener,
+                metalSensorEventListener = metalSensorEventListener,
             )
         }
         metalSensor!!.registerSensor(activity)
     }
 
-    fun unregisterCompassSensor() {
-        // Does nothing if registerCompassSensor was never called.
+    fun unregisterMetalSensor() {
+        // Does nothing if registerMetalSensor was never called.
         metalSensor?.unregisterSensor()
     }
 }

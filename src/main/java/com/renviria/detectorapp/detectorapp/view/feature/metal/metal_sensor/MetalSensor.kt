@@ -12,7 +12,7 @@ private const val TAG = "MetalSensor"
 
 class MetalSensor (
     private val provider: MetalDetectorProvider,
-    private val compassSensorEventListener: MetalDetectorSensorEventListener,
+    private val metalSensorEventListener: MetalDetectorSensorEventListener,
 ) {
     private var sensorManager: SensorManager? = null
 
@@ -34,7 +34,7 @@ class MetalSensor (
 
     fun unregisterSensor() {
         // Does nothing if no manager was ever obtained.
-        sensorManager?.unregisterListener(compassSensorEventListener)
+        sensorManager?.unregisterListener(metalSensorEventListener)
     }
 
     private fun registerSensorListener(sensorManager: SensorManager) {
@@ -55,7 +55,7 @@ class MetalSensor (
         // This returns false when the sensor could not be enabled. SENSOR_DELAY_NORMAL sets the
         // requested event rate.
         val enabledMagneticFieldSensor = sensorManager.registerListener(
-            compassSensorEventListener,
+            metalSensorEventListener,
             magneticFieldSensor,
             SensorManager.SENSOR_DELAY_NORMAL,
         )
