@@ -39,7 +39,7 @@ class JsonRemoteUtilsKotlin {
         }
 
         fun checkRemote(name: String, context: Context): String {
-            Log.d("xxxxx", "check: ${SharePrefRemote.get_config_string(context, name)}")
+            Log.d(TAG, "check: ${SharePrefRemote.get_config_string(context, name)}")
             return SharePrefRemote.get_config_string(context, name)
         }
     }

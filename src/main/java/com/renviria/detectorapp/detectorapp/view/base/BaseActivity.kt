@@ -25,6 +25,7 @@ import com.welvora.library.ads.native_ads.NativeManager
 import com.welvora.library.ads.reward_ads.RewardManager
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.InstallStatus
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.data.utils.system.SystemUtil
 import com.renviria.detectorapp.detectorapp.view.dialog.LoadingDialog
 import com.renviria.detectorapp.detectorapp.view.feature.policy.PolicyActivity
@@ -119,7 +120,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
             }
         // Resume ads stay off for the splash and policy screens, even when the "resume_wb"
         // condition passes.
-        if (Admob.getInstance().checkCondition(this, "resume_wb") && this !is SplashActivity && this !is PolicyActivity)
+        if (Admob.getInstance().checkCondition(this, RemoteConfigName.resume_wb) && this !is SplashActivity && this !is PolicyActivity)
             AppOpenManager.getInstance().enableAppResumeWithActivity(
                 this::class.java
             )
@@ -131,7 +132,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
         val collapseBannerManager: CollapseBannerManager =
             CollapseBannerManager(this, frAds, this, collapseBannerBuilder, remoteKey)
         // The config value is multiplied by 1000, so 30 becomes 30000.
-        collapseBannerManager.setIntervalReloadBanner(RemoteConfigHelper.getInstance().get_config_long(this, "collap_reload_interval") * 1000)
+        collapseBannerManager.setIntervalReloadBanner(RemoteConfigHelper.getInstance().get_config_long(this, RemoteConfigName.collap_reload_interval) * 1000)
         collapseBannerManager.setAlwaysReloadOnResume(true)
     }
 

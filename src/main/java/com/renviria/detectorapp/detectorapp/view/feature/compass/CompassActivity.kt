@@ -21,6 +21,7 @@ import com.google.android.gms.location.Priority
 import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator
 import com.renviria.detectorapp.detectorapp.R
 import com.renviria.detectorapp.detectorapp.data.firebase.event.NameEvent
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.data.models.AppError
 import com.renviria.detectorapp.detectorapp.data.utils.system.SharePrefUtils
 import com.renviria.detectorapp.detectorapp.databinding.ActivityCompassBinding
@@ -81,14 +82,14 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
     }
 
     override fun initView() {
-        loadInter("inter_all", "inter_all")
+        loadInter(RemoteConfigName.inter_all, RemoteConfigName.inter_all)
         loadCollapseBanner()
         binding.ivBack.tap {
             finishWithAnimation()
         }
         binding.ivHowToUse.tap {
-            showInter("inter_all", "inter_all", true) {
-                EventTrackingHelper.logEventWithMultipleParams(this, "compass_how_to_use", Bundle())
+            showInter(RemoteConfigName.inter_all, RemoteConfigName.inter_all, true) {
+                EventTrackingHelper.logEventWithMultipleParams(this, NameEvent.COMPASS_HOW_TO_USE, Bundle())
                 launchActivity(HowToUseCompassActivity::class.java)
             }
         }
@@ -146,8 +147,8 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
     private fun loadCollapseBanner() {
         loadCollapseBanner(
             binding.frAds,
-            "collapse_detector",
-            "collapse_compass"
+            RemoteConfigName.collapse_detector,
+            RemoteConfigName.collapse_compass
         )
     }
 

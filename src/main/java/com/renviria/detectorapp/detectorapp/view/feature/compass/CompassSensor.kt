@@ -26,7 +26,7 @@ class CompassSensor(
         if (sensorManager != null) {
             registerSensorListener(sensorManager!!)
         } else {
-            Log.e("CompassSensorCheck", "SensorManager not present")
+            Log.e(TAG, "SensorManager not present")
             provider.appError.postValue(AppError.SENSOR_COMPASS_NOT_PRESENT)
         }
     }
@@ -41,7 +41,7 @@ class CompassSensor(
         if (rotationVectorSensor != null) {
             registerRotationVectorSensorListener(sensorManager, rotationVectorSensor)
         } else {
-            Log.e("CompassSensorCheck", "Rotation vector sensor not available")
+            Log.e(TAG, "Rotation vector sensor not available")
             provider.appError.postValue(AppError.SENSOR_COMPASS_NOT_PRESENT)
         }
     }
@@ -64,15 +64,15 @@ class CompassSensor(
             if (magneticFieldSensor != null) {
                 registerMagneticFieldSensorListener(sensorManager, magneticFieldSensor)
             } else {
-                Log.e("CompassSensorCheck", "Magnetic field sensor not available")
+                Log.e(TAG, "Magnetic field sensor not available")
                 provider.appError.postValue(AppError.SENSOR_COMPASS_NOT_PRESENT)
                 // The rotation vector listener stays registered on this path. unregisterSensor
                 // still removes it because it is the same listener.
                 return
             }
-            Log.d("CompassSensorCheck", "Registered listener for rotation vector sensor")
+            Log.d(TAG, "Registered listener for rotation vector sensor")
         } else {
-            Log.e("CompassSensorCheck", "Could not enable rotation vector sensor")
+            Log.e(TAG, "Could not enable rotation vector sensor")
             provider.appError.postValue(AppError.SENSOR_COMPASS_NOT_PRESENT)
         }
     }
@@ -87,11 +87,11 @@ class CompassSensor(
             SensorManager.SENSOR_DELAY_NORMAL
         )
         if (result) {
-            Log.d("CompassSensorCheck", "Registered listener for magnetic field sensor")
+            Log.d(TAG, "Registered listener for magnetic field sensor")
             // null is what starts location checking and the compass views in the activity.
             provider.appError.postValue(null)
         } else {
-            Log.e("CompassSensorCheck", "Could not enable magnetic field sensor")
+            Log.e(TAG, "Could not enable magnetic field sensor")
             provider.appError.postValue(AppError.SENSOR_COMPASS_NOT_PRESENT)
         }
     }

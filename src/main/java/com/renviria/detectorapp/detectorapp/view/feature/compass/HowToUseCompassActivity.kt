@@ -1,6 +1,7 @@
 package com.renviria.detectorapp.detectorapp.view.feature.compass
 
 import com.renviria.detectorapp.detectorapp.R
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.databinding.ActivityHowToUseCompassBinding
 import com.renviria.detectorapp.detectorapp.view.base.BaseActivity
 import com.renviria.detectorapp.detectorapp.view.base.CommonVM
@@ -28,7 +29,7 @@ class HowToUseCompassActivity : BaseActivity<ActivityHowToUseCompassBinding, Com
         }
         // The same layout is passed as both the first and the last layout argument, with the
         // shimmer layout between them.
-        loadNative(binding.frAds, "native_home","native_all", R.layout.ads_native_language,
+        loadNative(binding.frAds, RemoteConfigName.native_home,RemoteConfigName.native_all, R.layout.ads_native_language,
             R.layout.ads_shimmer_language, R.layout.ads_native_language)
     }
 }

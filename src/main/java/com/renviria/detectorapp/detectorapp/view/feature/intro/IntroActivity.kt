@@ -11,6 +11,8 @@ import com.welvora.library.Utils.EventTrackingHelper
 import com.welvora.library.Utils.RemoteConfigHelper
 import com.welvora.library.ads.admob.Admob
 import com.renviria.detectorapp.detectorapp.R
+import com.renviria.detectorapp.detectorapp.data.firebase.event.NameEvent
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.data.models.IntroModel
 import com.renviria.detectorapp.detectorapp.data.utils.system.SharePrefUtils
 import com.renviria.detectorapp.detectorapp.databinding.ActivityIntroBinding
@@ -157,9 +159,9 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
         val position = binding.viewPager2.currentItem + 1
 
         val eventName = when (position) {
-            1 -> "tutorial1_next" // Trang đầu tiên
-            2 -> "tutorial2_next"  // Trang thứ 2
-            else -> "tutorial3_next" // Trang khác hoặc trường hợp không xác định
+            1 -> NameEvent.TUTORIAL1_NEXT // Trang đầu tiên
+            2 -> NameEvent.TUTORIAL2_NEXT  // Trang thứ 2
+            else -> NameEvent.TUTORIAL3_NEXT // Trang khác hoặc trường hợp không xác định
         }
 
         EventTrackingHelper.logEventWithMultipleParams(
@@ -176,21 +178,21 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
                 EventTrackingHelper.logEvent(this, "onboarding_next_click_$countOpenSplash")
             }
 
-            showInter("inter_intro", "inter_intro", false) { this.startNextScreen() }
+            showInter(RemoteConfigName.inter_intro, RemoteConfigName.inter_intro, false) { this.startNextScreen() }
         } else {
             binding.viewPager2.setCurrentItem(binding.viewPager2.getCurrentItem() + 1)
         }
     }
 
     private fun loadInter() {
-        loadInter("inter_intro", "inter_intro")
+        loadInter(RemoteConfigName.inter_intro, RemoteConfigName.inter_intro)
     }
 
     private fun loadNative() {
         loadNative(
             binding.frAds,
-            "native_intro",
-            "native_intro",
+            RemoteConfigName.native_intro,
+            RemoteConfigName.native_intro,
             R.layout.ads_native_intro,
             R.layout.ads_shimmer_intro,
             R.layout.ads_native_intro
@@ -274,7 +276,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
         if (Admob.getInstance()
                 .checkCondition(
                     this,
-                    "native_intro_full1"
+                    RemoteConfigName.native_intro_full1
                 )
         )
             list.add(IntroModel(1, 2025, 1))
@@ -290,7 +292,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
         if (Admob.getInstance()
                 .checkCondition(
                     this,
-                    "native_intro_full"
+                    RemoteConfigName.native_intro_full
                 )
         )
             list.add(IntroModel(1, 2025, 1))

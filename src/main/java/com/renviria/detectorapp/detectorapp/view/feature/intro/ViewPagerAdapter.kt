@@ -13,6 +13,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.renviria.detectorapp.detectorapp.R
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.data.models.IntroModel
 import com.renviria.detectorapp.detectorapp.databinding.ItemIntroAdsNativeBinding
 import com.renviria.detectorapp.detectorapp.databinding.ItemIntroBinding
@@ -47,7 +48,7 @@ class ViewPagerAdapter(
         nativeAdFullScreen2 = nativeAd
         // The second ad page sits at index 3 when the first ad page is enabled and at index 2
         // otherwise; this must match the bind checks below or the ad would land on the wrong page.
-        if (Admob.getInstance().checkCondition(activity, "native_intro_full1")) {
+        if (Admob.getInstance().checkCondition(activity, RemoteConfigName.native_intro_full1)) {
             notifyItemChanged(3)
         } else {
             notifyItemChanged(2)
@@ -120,7 +121,7 @@ class ViewPagerAdapter(
                 // These two branches mirror the index choice in setNativeAdFullScreen2 and must
                 // change with it.
                 position == 3 && Admob.getInstance()
-                    .checkCondition(activity, "native_intro_full1") -> {
+                    .checkCondition(activity, RemoteConfigName.native_intro_full1) -> {
                     showNativeFullScreen2(
                         nativeAdFullScreen2,
                         R.layout.layout_native_intro_full,
@@ -131,7 +132,7 @@ class ViewPagerAdapter(
                 }
 
                 position == 2 && !Admob.getInstance()
-                    .checkCondition(activity, "native_intro_full1") -> {
+                    .checkCondition(activity, RemoteConfigName.native_intro_full1) -> {
                     showNativeFullScreen2(
                         nativeAdFullScreen2,
                         R.layout.layout_native_intro_full,
@@ -146,7 +147,7 @@ class ViewPagerAdapter(
 
     private fun loadNativeIntroFull1() {
         Admob.getInstance().loadNativeAds(
-            activity, AdmobApi.getInstance().getListIDByName("native_intro_full1"),
+            activity, AdmobApi.getInstance().getListIDByName(RemoteConfigName.native_intro_full1),
             object : NativeCallback() {
                 override fun onNativeAdLoaded(nativeAd: NativeAd) {
                     setNativeAdFullScreen1(nativeAd)
@@ -158,13 +159,13 @@ class ViewPagerAdapter(
                     // placeholder.
                     setNativeAdFullScreen1(null)
                 }
-            }, "native_intro_full1"
+            }, RemoteConfigName.native_intro_full1
         )
     }
 
     private fun loadNativeIntroFull2() {
         Admob.getInstance().loadNativeAds(
-            activity, AdmobApi.getInstance().getListIDByName("native_intro_full"),
+            activity, AdmobApi.getInstance().getListIDByName(RemoteConfigName.native_intro_full),
             object : NativeCallback() {
                 override fun onNativeAdLoaded(nativeAd: NativeAd) {
                     setNativeAdFullScreen2(nativeAd)
@@ -174,7 +175,7 @@ class ViewPagerAdapter(
                     super.onAdFailedToLoad(adError)
                     setNativeAdFullScreen2(null)
                 }
-            }, "native_intro_full"
+            }, RemoteConfigName.native_intro_full
         )
     }
 
@@ -193,7 +194,7 @@ class ViewPagerAdapter(
         frAds.removeAllViews()
         frAds.addView(shimmer)
         if (nativeAd != null) {
-            if (Admob.getInstance().checkCondition(context, "native_intro_full1")) {
+            if (Admob.getInstance().checkCondition(context, RemoteConfigName.native_intro_full1)) {
                 val adView: NativeAdView = when {
                     // Ads served through the Facebook mediation adapter use layoutNativeMeta; any
                     // other source, or a missing response info, uses layoutNative.
@@ -239,7 +240,7 @@ class ViewPagerAdapter(
         frAds.removeAllViews()
         frAds.addView(shimmer)
         if (nativeAd != null) {
-            if (Admob.getInstance().checkCondition(context, "native_intro_full")) {
+            if (Admob.getInstance().checkCondition(context, RemoteConfigName.native_intro_full)) {
                 val adView: NativeAdView = when {
                     nativeAd.responseInfo?.mediationAdapterClassName?.lowercase(
                         Locale.getDefault()

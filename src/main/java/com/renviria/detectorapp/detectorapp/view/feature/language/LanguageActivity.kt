@@ -1,5 +1,6 @@
 package com.renviria.detectorapp.detectorapp.view.feature.language
 
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.data.utils.system.SystemUtil
 import com.renviria.detectorapp.detectorapp.databinding.ActivityLanguageBinding
 import com.renviria.detectorapp.detectorapp.view.base.BaseActivity
@@ -24,7 +25,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding, CommonVM>() {
     override fun initView() {
 
 
-        loadBanner(binding.frBanner, "banner_all"  )
+        loadBanner(binding.frBanner, RemoteConfigName.banner_all  )
 
 
 

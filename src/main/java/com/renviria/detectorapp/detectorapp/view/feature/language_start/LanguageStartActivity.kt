@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvora.library.Utils.EventTrackingHelper
 import com.welvora.library.Utils.RemoteConfigHelper
 import com.renviria.detectorapp.detectorapp.R
+import com.renviria.detectorapp.detectorapp.data.firebase.event.NameEvent
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.data.models.LanguageModel
 import com.renviria.detectorapp.detectorapp.data.utils.system.SharePrefUtils
 import com.renviria.detectorapp.detectorapp.data.utils.system.SystemUtil
@@ -97,7 +99,7 @@ class LanguageStartActivity : BaseActivity<ActivityLangugeStartBinding, CommonVM
         // The once-only flag is set only when the count is at most 10. Above that,
         // language_fo_open is logged on every open.
         if (!RemoteConfigHelper.getInstance().get_config(this, "isLogEventLanguageFO")){
-            EventTrackingHelper.logEvent(this, "language_fo_open")
+            EventTrackingHelper.logEvent(this, NameEvent.LANGUAGE_FO_OPEN)
             if (countOpenSplash <= 10){
                 Log.d(TAG, "logEventOnCreate: $countOpenSplash")
                 EventTrackingHelper.logEvent(this, "language_fo_open_$countOpenSplash")
@@ -129,7 +131,7 @@ class LanguageStartActivity : BaseActivity<ActivityLangugeStartBinding, CommonVM
 
         binding.ivDone.tap {
             if (adapter.isSelect()) {
-                EventTrackingHelper.logEvent(this, "language_fo_save_click")
+                EventTrackingHelper.logEvent(this, NameEvent.LANGUAGE_FO_SAVE_CLICK)
                 if (countOpenSplash <= 10){
                     EventTrackingHelper.logEvent(this, "language_fo_save_click_${countOpenSplash}")
                 }
@@ -154,8 +156,8 @@ class LanguageStartActivity : BaseActivity<ActivityLangugeStartBinding, CommonVM
     private fun loadNative() {
         loadNative(
             binding.frAds,
-            "native_language",
-            "native_language",
+            RemoteConfigName.native_language,
+            RemoteConfigName.native_language,
             R.layout.ads_native_language, R.layout.ads_shimmer_language,  R.layout.ads_native_language
         )
     }
@@ -200,7 +202,7 @@ class LanguageStartActivity : BaseActivity<ActivityLangugeStartBinding, CommonVM
     }
 
    private fun loadBannerSettingForTech(){
-        loadBanner(binding.frBanner, "banner_setting")
+        loadBanner(binding.frBanner, RemoteConfigName.banner_setting)
    }
 
     companion object{

@@ -13,8 +13,10 @@ import com.welvora.library.Utils.EventTrackingHelper
 import com.welvora.library.Utils.RemoteConfigHelper
 import com.welvora.library.ads.admob.Admob
 import com.welvora.library.ads.app_open_ads.AppOpenManager
+import com.renviria.detectorapp.detectorapp.BuildConfig
 import com.renviria.detectorapp.detectorapp.R
 import com.renviria.detectorapp.detectorapp.data.firebase.event.NameEvent
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.data.utils.helper.PermissionHelper
 import com.renviria.detectorapp.detectorapp.data.utils.helper.goToSetting
 import com.renviria.detectorapp.detectorapp.data.utils.system.SharePrefUtils
@@ -82,35 +84,35 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonVM>() {
 
         sharePrefUtils.isPassHome = true
         sharePrefUtils.countHome += 1
-        loadInter("inter_all")
+        loadInter(RemoteConfigName.inter_all)
 
         loadNative()
 
 
         loadCollapseBanner(
             binding.frBanner,
-            "collapse_detector",
-            "collapse_home"
+            RemoteConfigName.collapse_detector,
+            RemoteConfigName.collapse_home
         )
 
         binding.ivMore.tap {
             EventTrackingHelper.logEventWithMultipleParams(this,
-                "home_setting_click", Bundle())
+                NameEvent.HOME_SETTING_CLICK, Bundle())
 
             binding.dlHome.openDrawer(GravityCompat.END)
         }
         EventTrackingHelper.logEventWithMultipleParams(this,
-            "home_view", Bundle())
+            NameEvent.HOME_VIEW, Bundle())
         binding.homeButton.compass.tap {
             EventTrackingHelper.logEventWithMultipleParams(
                 this@MainActivity,
-                "home_compass_click", Bundle()
+                NameEvent.HOME_COMPASS_CLICK, Bundle()
             )
             if (permissionHelper.isGrantMultiplePermissions(Default.LOCATION_PERMISSION)) {
                 // Switched off for this launch only. It is switched back on inside the callback,
                 // after startNextActivity has run.
                 Admob.getInstance().setOpenActivityAfterShowInterAds(false)
-                showInter("inter_all", "inter_all", true) {
+                showInter(RemoteConfigName.inter_all, RemoteConfigName.inter_all, true) {
                     startNextActivity(CompassActivity::class.java)
                     Admob.getInstance().setOpenActivityAfterShowInterAds(true)
                 }
@@ -135,11 +137,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonVM>() {
 
             EventTrackingHelper.logEventWithMultipleParams(
                 this@MainActivity,
-                "home_metal_click", Bundle()
+                NameEvent.HOME_METAL_CLICK, Bundle()
                 )
 
             Admob.getInstance().setOpenActivityAfterShowInterAds(false)
-            showInter("inter_all", "inter_all", true) {
+            showInter(RemoteConfigName.inter_all, RemoteConfigName.inter_all, true) {
                 startNextActivity(MetalDetectorActivity::class.java)
                 Admob.getInstance().setOpenActivityAfterShowInterAds(true)
             }
@@ -184,7 +186,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonVM>() {
             }
 
         })
-        binding.headerLayoutNav.tvAppVersion.text = getString(R.string.version, "1.0.8")
+        binding.headerLayoutNav.tvAppVersion.text = getString(R.string.version, BuildConfig.VERSION_NAME)
 
         binding.bodyLayoutNav.tvLanguage.tap {
             startNextActivity(LanguageActivity::class.java)
@@ -226,7 +228,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonVM>() {
     }
 
     private fun checkAlarmTriggerValue() {
-        EventTrackingHelper.logEventWithMultipleParams(this, "settings_set_alarm_trigger", Bundle())
+        EventTrackingHelper.logEventWithMultipleParams(this, NameEvent.SETTINGS_SET_ALARM_TRIGGER, Bundle())
         // Example: " 45 µT" stores 45 and rewrites the text through value_micro_tesla. "abc" shows
         // the toast and leaves the stored trigger unchanged.
         val result = getValueTrigger(binding.bodyLayoutNav.edtAlarmTrigger.text.toString())
@@ -289,8 +291,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonVM>() {
     private fun loadNative() {
         loadNative(
             binding.homeButton.frAdsNativeCustom,
-            "native_home",
-            "native_home",
+            RemoteConfigName.native_home,
+            RemoteConfigName.native_home,
             R.layout.ads_native_permission,
             R.layout.ads_shimmer_permission,
             R.layout.ads_native_permission

@@ -1,5 +1,6 @@
 package com.renviria.detectorapp.detectorapp.view.feature.permission
 
+import com.renviria.detectorapp.detectorapp.data.firebase.event.NameEvent
 import com.renviria.detectorapp.detectorapp.data.utils.helper.PermissionHelper
 import com.renviria.detectorapp.detectorapp.data.utils.system.SharePrefUtils
 import com.renviria.detectorapp.detectorapp.data.utils.value.Default
@@ -59,7 +60,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding, CommonVM>() {
 
     private fun goHome() {
         SharePrefUtils(this).isPassPermission = true
-        EventTrackingHelper.logEvent(this, "per_continue_click")
+        EventTrackingHelper.logEvent(this, NameEvent.PER_CONTINUE_CLICK)
         launchActivity(MainActivity::class.java)
         finishAffinity()
     }

@@ -2,6 +2,8 @@ package com.renviria.detectorapp.detectorapp.view.feature.sound
 
 import android.os.Bundle
 import com.welvora.library.Utils.EventTrackingHelper
+import com.renviria.detectorapp.detectorapp.data.firebase.event.NameEvent
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.data.utils.system.SharePrefUtils
 import com.renviria.detectorapp.detectorapp.databinding.ActivitySoundBinding
 import com.renviria.detectorapp.detectorapp.view.base.BaseActivity
@@ -28,8 +30,8 @@ class SoundActivity : BaseActivity<ActivitySoundBinding, SoundViewModel>() {
     }
 
     override fun initView() {
-        loadBanner(binding.frAds, "banner_all")
-        EventTrackingHelper.logEventWithMultipleParams(this, "settings_sound_view", Bundle())
+        loadBanner(binding.frAds, RemoteConfigName.banner_all)
+        EventTrackingHelper.logEventWithMultipleParams(this, NameEvent.SETTINGS_SOUND_VIEW, Bundle())
         // Starts from the saved path, so saving without a tap keeps the earlier choice. setData
         // uses the same value to mark the matching item checked.
         pathSound = sharePre.pathSound.toString()
@@ -47,7 +49,7 @@ class SoundActivity : BaseActivity<ActivitySoundBinding, SoundViewModel>() {
             val bundle = Bundle().apply {
                 putString(nameSound, "")
             }
-            EventTrackingHelper.logEventWithMultipleParams(this, "settings_sound_save", bundle)
+            EventTrackingHelper.logEventWithMultipleParams(this, NameEvent.SETTINGS_SOUND_SAVE, bundle)
             // The stored path is the raw resource id as a string, the same form SoundViewModel
             // compares against.
             sharePre.pathSound = pathSound

@@ -18,6 +18,8 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.renviria.detectorapp.detectorapp.R
+import com.renviria.detectorapp.detectorapp.data.firebase.event.NameEvent
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.databinding.ActivitySplashBinding
 import com.renviria.detectorapp.detectorapp.remote_update.JsonRemoteUtilsKotlin
 import com.renviria.detectorapp.detectorapp.view.base.BaseActivity
@@ -78,7 +80,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, CommonVM>() {
             Log.d(TAG, "logEvent: $countOpenSplash")
             EventTrackingHelper.logEvent(this,"splash_open_$countOpenSplash")
         }
-        EventTrackingHelper.logEvent(this,"splash_open")
+        EventTrackingHelper.logEvent(this,NameEvent.SPLASH_OPEN)
         RemoteConfigHelper.getInstance().set_config_long_commit(this,"countOpenSplash",countOpenSplash)
 
         RemoteConfigHelper.getInstance().set_config_commit(this,"isLogEventLanguageFO",false)
@@ -219,7 +221,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, CommonVM>() {
      */
     private fun startNextAct() {
 
-        val jsonAdsConfig = RemoteConfigHelper.getInstance().get_config_string(this, "remote_update")
+        val jsonAdsConfig = RemoteConfigHelper.getInstance().get_config_string(this, RemoteConfigName.remote_update)
         JsonRemoteUtilsKotlin.jsonToMap(jsonAdsConfig, this)
 
         launchActivity(LanguageStartActivity::class.java)
@@ -273,23 +275,23 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, CommonVM>() {
      */
     private fun addListTurnOffRemoteKeys(): List<String> {
         val list = ArrayList<String>()
-        list.add("native_intro_full")
-        list.add("native_intro_full1")
-        list.add("banner_setting")
+        list.add(RemoteConfigName.native_intro_full)
+        list.add(RemoteConfigName.native_intro_full1)
+        list.add(RemoteConfigName.banner_setting)
 
-        list.add("native_all")
-        list.add("native_language")
-        list.add("native_intro")
-        list.add("inter_intro")
-        list.add("native_permission")
-        list.add("native_home")
-        list.add("inter_all")
-        list.add("collapse_detector")
-        list.add("collapse_home")
-        list.add("collapse_compass")
-        list.add("resume_wb")
-        list.add("native_wb")
-        list.add("banner_all")
+        list.add(RemoteConfigName.native_all)
+        list.add(RemoteConfigName.native_language)
+        list.add(RemoteConfigName.native_intro)
+        list.add(RemoteConfigName.inter_intro)
+        list.add(RemoteConfigName.native_permission)
+        list.add(RemoteConfigName.native_home)
+        list.add(RemoteConfigName.inter_all)
+        list.add(RemoteConfigName.collapse_detector)
+        list.add(RemoteConfigName.collapse_home)
+        list.add(RemoteConfigName.collapse_compass)
+        list.add(RemoteConfigName.resume_wb)
+        list.add(RemoteConfigName.native_wb)
+        list.add(RemoteConfigName.banner_all)
         return list
     }
 

@@ -1,6 +1,7 @@
 package com.renviria.detectorapp.detectorapp.view.feature.metal.how_to_use
 
 import com.renviria.detectorapp.detectorapp.R
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.databinding.ActivityHowToUesMetalDetectorBinding
 import com.renviria.detectorapp.detectorapp.view.base.BaseActivity
 import com.renviria.detectorapp.detectorapp.view.base.CommonVM
@@ -28,8 +29,8 @@ class HowToUesMetalDetectorActivity :
         // layout twice with the shimmer layout between.
         loadNative(
             binding.frAds,
-            "native_home",
-            "native_all",
+            RemoteConfigName.native_home,
+            RemoteConfigName.native_all,
             R.layout.ads_native_language,
             R.layout.ads_shimmer_language,
             R.layout.ads_native_language

@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.welvora.library.Utils.EventTrackingHelper
 import com.renviria.detectorapp.detectorapp.R
 import com.renviria.detectorapp.detectorapp.data.firebase.event.NameEvent
+import com.renviria.detectorapp.detectorapp.data.firebase.remote.RemoteConfigName
 import com.renviria.detectorapp.detectorapp.data.utils.system.SharePrefUtils
 import com.renviria.detectorapp.detectorapp.databinding.ActivityMetalDetectorBinding
 import com.renviria.detectorapp.detectorapp.view.base.BaseActivity
@@ -65,7 +66,7 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
 
     override fun initView() {
         // The interstitial is loaded here so showInter on the how-to-use button can use it.
-        loadInter("inter_all", "inter_all")
+        loadInter(RemoteConfigName.inter_all, RemoteConfigName.inter_all)
 
         // get setting alarm
         alarmTrigger = sharePrefUtils.alarmTrigger
@@ -79,7 +80,7 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
                 bundle.putString("device_" + Build.DEVICE + "_" + Build.VERSION.SDK_INT, "")
                 EventTrackingHelper.logEventWithMultipleParams(
                     this@MetalDetectorActivity,
-                    "metal_no_magnetic_sensor",
+                    NameEvent.METAL_NO_MAGNETIC_SENSOR,
                     bundle
                 )
                 noSensorDialog.show(supportFragmentManager, "noSensorDialog")
@@ -96,10 +97,10 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
         binding.ivHowToUse.tap {
             // The event is logged and the activity launched only in the callback, after showInter
             // finishes.
-            showInter("inter_all", "inter_all", true) {
+            showInter(RemoteConfigName.inter_all, RemoteConfigName.inter_all, true) {
                 EventTrackingHelper.logEventWithMultipleParams(
                     this@MetalDetectorActivity,
-                    "metal_how_to_use_view",
+                    NameEvent.METAL_HOW_TO_USE_VIEW,
                     Bundle()
                 )
                 launchActivity(HowToUesMetalDetectorActivity::class.java)
@@ -125,7 +126,7 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
             if (!setAlarmTriggerDialog.isVisible) {
                 EventTrackingHelper.logEventWithMultipleParams(
                     this@MetalDetectorActivity,
-                    "metal_alarm_trigger_edit",
+                    NameEvent.METAL_ALARM_TRIGGER_EDIT,
                     Bundle()
                 )
                 setAlarmTriggerDialog.show(supportFragmentManager, "setAlarmTriggerDialog")
@@ -139,7 +140,7 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
             override fun detectMetal() {
                 EventTrackingHelper.logEventWithMultipleParams(
                     this@MetalDetectorActivity,
-                    "metal_detected",
+                    NameEvent.METAL_DETECTED,
                     Bundle()
                 )
                 detectMetal = true
@@ -289,7 +290,7 @@ class MetalDetectorActivity : BaseActivity<ActivityMetalDetectorBinding, MetalDe
     }
 
     private fun loadCollapseBanner() {
-        loadCollapseBanner(binding.frAds, "collapse_detector", "collapse_detector")
+        loadCollapseBanner(binding.frAds, RemoteConfigName.collapse_detector, RemoteConfigName.collapse_detector)
     }
 
     /**
