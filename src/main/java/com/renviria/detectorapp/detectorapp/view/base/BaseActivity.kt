@@ -127,9 +127,9 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     }
 
     fun loadCollapseBanner(frAds: FrameLayout, adsKey: String, remoteKey: String = adsKey) {
-        val collapseBannerBuilder: CollapseBannerBuilder = CollapseBannerBuilder()
+        val collapseBannerBuilder = CollapseBannerBuilder()
         collapseBannerBuilder.setListId(AdmobApi.getInstance().getListIDByName(adsKey))
-        val collapseBannerManager: CollapseBannerManager =
+        val collapseBannerManager =
             CollapseBannerManager(this, frAds, this, collapseBannerBuilder, remoteKey)
         // The config value is multiplied by 1000, so 30 becomes 30000.
         collapseBannerManager.setIntervalReloadBanner(RemoteConfigHelper.getInstance().get_config_long(this, RemoteConfigName.collap_reload_interval) * 1000)

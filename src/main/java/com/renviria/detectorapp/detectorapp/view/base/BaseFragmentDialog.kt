@@ -36,9 +36,7 @@ abstract class BaseFragmentDialog<VB : ViewBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.window?.let {
-            it.hideNavigation()
-        }
+        dialog?.window?.hideNavigation()
     }
 
     protected abstract fun initView()

@@ -48,7 +48,7 @@ class SetAlarmTriggerDialog(private val onClickSave: (Int) -> Unit) :
         return if (context != null && regexValue != null) {
             minMagneticField = regexValue
             SharePrefUtils(requireContext()).alarmTrigger = regexValue
-            return getString(R.string.value_micro_tesla, regexValue)
+            getString(R.string.value_micro_tesla, regexValue)
         } else null
     }
 

@@ -103,11 +103,11 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
                     initViewCompass()
                 } else if (!noSensorDialog.isVisible) {
                     if (e == AppError.SENSOR_COMPASS_NOT_PRESENT) {
-                        (noSensorDialog).setContent(
+                        noSensorDialog.setContent(
                             R.string.no_sensor, R.string.no_compass_sensor_desc
                         )
                     }
-                    (noSensorDialog).show(supportFragmentManager, "noSensorDialog")
+                    noSensorDialog.show(supportFragmentManager, "noSensorDialog")
                 }
             },
         )
@@ -182,11 +182,11 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
         // and the location views stay unchanged.
         if (ActivityCompat.checkSelfPermission(
                 this,
-                android.Manifest.permission.ACCESS_FINE_LOCATION
+                Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED &&
             ActivityCompat.checkSelfPermission(
                 this,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION
+                Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             fusedLocationClient.requestLocationUpdates(

@@ -36,9 +36,6 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
      * Replaced in initView by the stored countOpenSplash value. The 1 is never read.
      */
     private var countOpenSplash: Long = 1
-    private val sharePre: SharePrefUtils by lazy {
-        SharePrefUtils(this)
-    }
 
     var isFirst = true
 
@@ -67,15 +64,14 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
                 .get_config_long(this, "onboard_open") + 1
         )
 
-        val count1 = RemoteConfigHelper.getInstance().get_config_long(
+        countOpenSplash = RemoteConfigHelper.getInstance().get_config_long(
             this,
             "countOpenSplash"
         )
-        countOpenSplash = count1
         if (!isLogEventOnboardOpen) {
             // Numbered events stop after the tenth open, so at most ten distinct names are ever
             // logged.
-            if (count1 <= 10) {
+            if (countOpenSplash <= 10) {
                 EventTrackingHelper.logEvent(
                     this,
                     "onboard_open_" + countOpenSplash
@@ -92,28 +88,28 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
         // "3" set identical visibility.
         when (testNativeIntro) {
             "1" -> {
-                binding.btnNextAbove.setVisibility(View.GONE)
-                binding.btnNextUnder.setVisibility(View.GONE)
+                binding.btnNextAbove.visibility = View.GONE
+                binding.btnNextUnder.visibility = View.GONE
             }
 
             "2" -> {
-                binding.btnNextAbove.setVisibility(View.VISIBLE)
-                binding.btnNextUnder.setVisibility(View.GONE)
-                binding.btnNextTutorial.setVisibility(View.INVISIBLE)
+                binding.btnNextAbove.visibility = View.VISIBLE
+                binding.btnNextUnder.visibility = View.GONE
+                binding.btnNextTutorial.visibility = View.INVISIBLE
             }
 
             "3" -> {
-                binding.btnNextAbove.setVisibility(View.VISIBLE)
-                binding.btnNextUnder.setVisibility(View.GONE)
-                binding.btnNextTutorial.setVisibility(View.INVISIBLE)
+                binding.btnNextAbove.visibility = View.VISIBLE
+                binding.btnNextUnder.visibility = View.GONE
+                binding.btnNextTutorial.visibility = View.INVISIBLE
             }
 
             "4" -> {
-                binding.btnNextAbove.setVisibility(View.GONE)
-                binding.btnNextUnder.setVisibility(View.VISIBLE)
-                binding.btnNextTutorial.setVisibility(View.INVISIBLE)
+                binding.btnNextAbove.visibility = View.GONE
+                binding.btnNextUnder.visibility = View.VISIBLE
+                binding.btnNextTutorial.visibility = View.INVISIBLE
 
-                binding.frAds.setVisibility(View.INVISIBLE)
+                binding.frAds.visibility = View.INVISIBLE
             }
         }
         loadInter()
@@ -172,7 +168,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
 
         // On the last page, startNextScreen runs from the interstitial's callback. On any other
         // page the pager moves forward one page.
-        if (binding.viewPager2.getCurrentItem() == list.size - 1) {
+        if (binding.viewPager2.currentItem == list.size - 1) {
             EventTrackingHelper.logEvent(this, "onboarding_next_click")
             if (countOpenSplash <= 10) {
                 EventTrackingHelper.logEvent(this, "onboarding_next_click_$countOpenSplash")
@@ -180,7 +176,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
 
             showInter(RemoteConfigName.inter_intro, RemoteConfigName.inter_intro, false) { this.startNextScreen() }
         } else {
-            binding.viewPager2.setCurrentItem(binding.viewPager2.getCurrentItem() + 1)
+            binding.viewPager2.currentItem = binding.viewPager2.currentItem + 1
         }
     }
 
@@ -208,7 +204,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
 
                 // Title 2025 marks a full-screen ad page, where the bottom bar is hidden. This
                 // check runs before the isFirst return, so the initial page gets it too.
-                if (list.get(position).title == 2025) {
+                if (list[position].title == 2025) {
                     binding.ctBot.gone()
                 } else {
                     binding.ctBot.visible()
@@ -221,14 +217,14 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
                 }
                 // From the first page change on, btnNextAbove is shown and btnNextTutorial is
                 // hidden whatever the remote variant. Only the ad frame depends on the page.
-                if (list.get(position).title == R.string.title_intro_2 || list.get(position).title == 2025) {
-                    binding.frAds.setVisibility(View.INVISIBLE)
-                    binding.btnNextAbove.setVisibility(View.VISIBLE)
-                    binding.btnNextTutorial.setVisibility(View.INVISIBLE)
+                if (list[position].title == R.string.title_intro_2 || list[position].title == 2025) {
+                    binding.frAds.visibility = View.INVISIBLE
+                    binding.btnNextAbove.visibility = View.VISIBLE
+                    binding.btnNextTutorial.visibility = View.INVISIBLE
                 } else {
-                    binding.frAds.setVisibility(View.VISIBLE)
-                    binding.btnNextAbove.setVisibility(View.VISIBLE)
-                    binding.btnNextTutorial.setVisibility(View.INVISIBLE)
+                    binding.frAds.visibility = View.VISIBLE
+                    binding.btnNextAbove.visibility = View.VISIBLE
+                    binding.btnNextTutorial.visibility = View.INVISIBLE
                 }
                 if (position == list.size - 1) { //Last page
                     binding.btnNextTutorial.setText(R.string.get_started)
@@ -315,7 +311,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding, CommonVM>() {
      * onboarding.
      */
     private fun startNextScreen() {
-        if (sharePre.isPassPermission)
+        if (sharePrefUtils.isPassPermission)
             launchActivity(MainActivity::class.java)
         else
             launchActivity(PermissionActivity::class.java)

@@ -37,8 +37,6 @@ import com.renviria.detectorapp.detectorapp.widget.gone
 import com.renviria.detectorapp.detectorapp.widget.hideKeyboard
 import com.renviria.detectorapp.detectorapp.widget.tap
 import com.renviria.detectorapp.detectorapp.widget.visible
-import kotlin.text.MatchResult
-import kotlin.text.Regex
 
 /**
  * MainActivity logs with its own TAG, "HomeActivity".
@@ -276,7 +274,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonVM>() {
      */
     private fun getFirstNumberFromString(input: String): Int? {
         val regex = Regex("-?\\d+")
-        val matchResult: MatchResult? = regex.find(input)
+        val matchResult = regex.find(input)
         return matchResult?.value?.toIntOrNull()
     }
 

@@ -54,8 +54,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, CommonVM>() {
         // restarting the splash flow over it.
         if (!isTaskRoot
             && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
-            && intent.action != null
-            && intent.action.equals(Intent.ACTION_MAIN)
+            && intent.action == Intent.ACTION_MAIN
         ) {
             finish()
             // Returning here keeps a discarded instance from counting an open, logging events or

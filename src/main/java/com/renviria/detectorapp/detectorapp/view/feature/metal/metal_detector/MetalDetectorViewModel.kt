@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.renviria.detectorapp.detectorapp.view.feature.metal.metal_sensor.MetalDetectorSensorEventListener
 import com.renviria.detectorapp.detectorapp.view.feature.metal.metal_sensor.MetalSensor
 
-class MetalDetectorViewModel(
-) : ViewModel() {
+class MetalDetectorViewModel : ViewModel() {
 
     private var metalSensor: MetalSensor? = null
     val metalProvider = MetalDetectorProvider()
