@@ -42,9 +42,9 @@ class MagneticOdometerView @JvmOverloads constructor(
         setMagneticField(magneticField)
     }
 
-    fun setOnClickTextMagneticField(onCLick: (value: Int) -> Unit) {
+    fun setOnClickTextMagneticField(onClick: (value: Int) -> Unit) {
         binding.tvMinMagneticField.tap {
-            onCLick(_triggerMagneticField)
+            onClick(_triggerMagneticField)
         }
     }
 

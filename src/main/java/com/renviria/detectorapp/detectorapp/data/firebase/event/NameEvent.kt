@@ -76,7 +76,7 @@ object NameEvent {
      * Logs the event itself with an empty Bundle and returns nothing, picking enable or disable
      * from the saved vibration preference.
      */
-    fun getNameEventVibrationSetting(context: Context) {
+    fun logEventVibrationSetting(context: Context) {
         EventTrackingHelper.logEventWithMultipleParams(
             context,
             if (SharePrefUtils(context).allowVibration) {

@@ -155,14 +155,14 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
     private fun startCheckingLocation() {
         // Balanced accuracy with a 15 s target interval, never faster than 5 s, batched for up to
         // 30 s, and only after moving at least 50 m.
-        val mLocationRequest = LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 15000)
+        val locationRequest = LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 15000)
             .setWaitForAccurateLocation(false)
             .setMinUpdateIntervalMillis(5000)
             .setMaxUpdateDelayMillis(30000)
             .setMinUpdateDistanceMeters(50f)
             .build()
 
-        viewModel.checkEnableLocation(this, mLocationRequest, object : ILocationSystemDialogCallback {
+        viewModel.checkEnableLocation(this, locationRequest, object : ILocationSystemDialogCallback {
             override fun turnOnLocation() {
                 initCurrentLocation()
             }
@@ -174,7 +174,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding, CompassViewModel>()
         })
         // This runs whatever the location-settings check decides. Without permission it requests
         // nothing.
-        updateLocationRealtime(mLocationRequest)
+        updateLocationRealtime(locationRequest)
     }
 
     private fun updateLocationRealtime(locationRequest: LocationRequest?) {

@@ -191,10 +191,10 @@ class LanguageStartActivity : BaseActivity<ActivityLangugeStartBinding, CommonVM
                     pos = index
                 }
             }
-            val default = listLanguage[pos]
-            default.active = true
+            val currentLanguage = listLanguage[pos]
+            currentLanguage.active = true
             listLanguage.removeAt(pos)
-            listLanguage.add(0, default)
+            listLanguage.add(0, currentLanguage)
         }
 
 

@@ -208,7 +208,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, CommonVM>() {
             startNextActivity(SoundActivity::class.java)
         }
         binding.bodyLayoutNav.ivSwitchVibration.tap {
-            NameEvent.getNameEventVibrationSetting(this)
+            NameEvent.logEventVibrationSetting(this)
             // The value is read after the tap, so the saved preference matches the switch's new
             // state.
             sharePrefUtils.allowVibration = binding.bodyLayoutNav.ivSwitchVibration.isChecked
