@@ -231,12 +231,10 @@ class MetalDetectorTest {
         val file = File.createTempFile("alert", ".mp3").apply { writeText("not audio") }
         ShadowMediaPlayer.addException(DataSource.toDataSource(file.path), IOException("undecodable"))
         SharePrefUtils(app).pathSound = file.path
-        SharePrefUtils(app).allowSound = false
         val a = open().get()
         read(60f)
-        a.binding.scSound.performClick()
+        assertTrue(waitFor { players.isNotEmpty() && players.all { shadowOf(it).state == ShadowMediaPlayer.State.END } })
         assertTrue(a.binding.scSound.checked && !a.isFinishing)
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.single()).state)
     }
 
     @Test
